@@ -216,7 +216,7 @@ public class InstrumentationXmlTextGenerator implements GeneratorInterface
     	else if (moduleName.equals("module.integration.enotum.name")) {
     		stringBuffer.append(enotumText);
     	}
-    	else if (moduleName.equals("module.integration.dni.pica.name")) {
+    	else if (moduleName.equals("module.integration.dni.name")) {
     		stringBuffer.append(dniText);
     	}
     	else if (moduleName.equals("module.support.ole.name")) {
