@@ -443,6 +443,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
                 // version is "${x}" and property "x" gets the configured value. Renaming one side
                 // breaks the link.
                 jaxbapiDependency.setVersion("${" + jaxbapiDependency.getArtifactId() + "}");
+                PomManager.addDependency((String) getProperties().get("pomLocation"), jaxbapiDependency);
                 PomManager.addProperty((String) getProperties().get("pomLocation"),
                                        jaxbapiDependency.getArtifactId(),
                                        PropertiesManager
@@ -456,6 +457,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
                                                      .getModuleProperty("security.security.jaxbimpl.artifact.id"));
 
                 jaxbimplDependency.setVersion("${" + jaxbimplDependency.getArtifactId() + "}");
+                PomManager.addDependency((String) getProperties().get("pomLocation"), jaxbimplDependency);
                 PomManager.addProperty((String) getProperties().get("pomLocation"),
                                        jaxbimplDependency.getArtifactId(),
                                        PropertiesManager
@@ -485,6 +487,8 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
                                                   .getModuleProperty("security.security.jaxbimpl.group.id"));
                 jaxbimplDependency.setArtifactId(PropertiesManager
                                                      .getModuleProperty("security.security.jaxbimpl.artifact.id"));
+                PomManager.deleteDependency((String) getProperties().get("pomLocation"), jaxbapiDependency);
+                PomManager.deleteDependency((String) getProperties().get("pomLocation"), jaxbimplDependency);
             }
         } catch (final MavenException e) {
             throw new ModuleException("module.core.delete.error", e);
