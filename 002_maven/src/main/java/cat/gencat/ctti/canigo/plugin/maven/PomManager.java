@@ -322,7 +322,9 @@ public final class PomManager {
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
             // The whole pom is rewritten from the parsed model, not edited in place.
-            mxw.write(new FileWriter(path), model);
+            try (FileWriter writer = new FileWriter(path)) {
+                mxw.write(writer, model);
+            }
 
         } catch (FileNotFoundException e) {
             throw new MavenException(MavenConstants.MAVEN_FILE_NOT_FOUND_EXCEPTION, e);
@@ -363,7 +365,9 @@ public final class PomManager {
 
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
-            mxw.write(new FileWriter(path), model);
+            try (FileWriter writer = new FileWriter(path)) {
+                mxw.write(writer, model);
+            }
 
         } catch (FileNotFoundException e) {
             throw new MavenException(MavenConstants.MAVEN_FILE_NOT_FOUND_EXCEPTION, e);
@@ -416,7 +420,9 @@ public final class PomManager {
 
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
-            mxw.write(new FileWriter(path), model);
+            try (FileWriter writer = new FileWriter(path)) {
+                mxw.write(writer, model);
+            }
 
         } catch (FileNotFoundException e) {
             throw new MavenException(MavenConstants.MAVEN_FILE_NOT_FOUND_EXCEPTION, e);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import cat.gencat.ctti.canigo.plugin.maven.constants.MavenConstants;
 import cat.gencat.ctti.canigo.plugin.maven.exceptions.MavenException;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
@@ -129,6 +131,32 @@ public class PomManagerTest {
         assertEquals("other", model(dir).getDependencies().get(0).getArtifactId());
         assertEquals("2.1", model(dir).getProperties().getProperty("some.version"));
         assertRefused(MavenConstants.MAVEN_NOT_EXISTS_DEPENDENCY, () -> PomManager.deleteDependency(pom, dependency("junit", "junit")));
+    }
+
+    /** Counts this JVM's open handles on a file; Linux only. */
+    private static int openHandles(final String file) throws Exception {
+        final String target = new File(file).getCanonicalPath();
+        int count = 0;
+        for (final File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(target)) {
+                    count++;
+                }
+            } catch (final IOException e) {
+                // closed while listing
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void editsCloseThePom() throws Exception {
+        assumeTrue(new File("/proc/self/fd").isDirectory());
+        final String pom = project("handles") + "/pom.xml";
+        PomManager.addProperty(pom, "some.version", "2.1");
+        PomManager.addDependency(pom, dependency("junit", "junit"));
+        PomManager.deleteDependency(pom, dependency("junit", "junit"));
+        assertEquals(0, openHandles(pom));
     }
 
     @Test
