@@ -44,7 +44,7 @@ public class LoginInfoJsfTextGenerator  implements GeneratorInterface
     .append(NL).append("            <ul class=\"user\">")
     .append(NL).append("                <li><strong>Usuari:</strong> #{canigoSecurityInfoBean.principal.username} </li>")
     .append(NL).append("                <li><strong>Perfil:</strong> #{canigoSecurityInfoBean.principal.authorities} </li>")
-    .append(NL).append("                <li class=\"logout\"><h:link value=\"#{msg[login.desconnecta]}\" outcome=\"../logout.xhtml\" /></li>")
+    .append(NL).append("                <li class=\"logout\"><h:link value=\"#{msg['login.desconnecta']}\" outcome=\"../logout.xhtml\" /></li>")
     .append(NL).append("            </ul>")
     .append(NL).append("	  	</div>")
     .append(NL).append("	</ui:component>")

@@ -52,7 +52,7 @@ public class SecurityPropertiesGeneratorTemplateTest {
         assertTrue(files.containsKey(PROPS + "security.users.properties"));
         assertFalse(Projects.exists(location, PROPS + "security.properties"));
         assertTrue(Projects.exists(location, "/src/main/webapp/views/login.xhtml"));
-        assertTrue(Projects.exists(location, "/src/main/webapp/views/includes/loginInfo.jsf"));
+        assertTrue(Projects.read(location, "/src/main/webapp/views/includes/loginInfo.jsf").contains("#{msg['login.desconnecta']}"));
         assertTrue(Projects.read(location, "/src/main/resources/spring/app-custom-security.xml")
             .contains("classpath:config/props/security.users.properties"));
         assertEquals("spring-security-ldap ", exclusions(location));
