@@ -6,14 +6,15 @@ import cat.gencat.ctti.canigo.plugin.maven.exceptions.MavenException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Writer;
 import java.util.Iterator;
 
 import org.apache.maven.model.Dependency;
 import org.apache.maven.model.Model;
 import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
+import org.codehaus.plexus.util.xml.XmlStreamWriter;
 import org.codehaus.plexus.util.xml.pull.XmlPullParserException;
 
 /**
@@ -322,7 +323,7 @@ public final class PomManager {
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
             // The whole pom is rewritten from the parsed model, not edited in place.
-            try (FileWriter writer = new FileWriter(path)) {
+            try (Writer writer = new XmlStreamWriter(new File(path))) {
                 mxw.write(writer, model);
             }
 
@@ -365,7 +366,7 @@ public final class PomManager {
 
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
-            try (FileWriter writer = new FileWriter(path)) {
+            try (Writer writer = new XmlStreamWriter(new File(path))) {
                 mxw.write(writer, model);
             }
 
@@ -420,7 +421,7 @@ public final class PomManager {
 
             // Writes the resulting model.
             MavenXpp3Writer mxw = new MavenXpp3Writer();
-            try (FileWriter writer = new FileWriter(path)) {
+            try (Writer writer = new XmlStreamWriter(new File(path))) {
                 mxw.write(writer, model);
             }
 

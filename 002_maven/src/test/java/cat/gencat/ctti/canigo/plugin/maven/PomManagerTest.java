@@ -10,6 +10,7 @@ import cat.gencat.ctti.canigo.plugin.maven.constants.MavenConstants;
 import cat.gencat.ctti.canigo.plugin.maven.exceptions.MavenException;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -157,6 +158,18 @@ public class PomManagerTest {
         PomManager.addDependency(pom, dependency("junit", "junit"));
         PomManager.deleteDependency(pom, dependency("junit", "junit"));
         assertEquals(0, openHandles(pom));
+    }
+
+    @Test
+    public void editsKeepThePomEncoding() throws Exception {
+        final File dir = tmp.newFolder("latin1");
+        Files.write(new File(dir, "pom.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><project><modelVersion>4.0.0</modelVersion>"
+            + "<groupId>org.demo</groupId><artifactId>demo</artifactId><version>1.0</version><name>Gesti\u00f3</name></project>")
+                .getBytes(Charset.forName("ISO-8859-1")));
+        PomManager.addProperty(dir + "/pom.xml", "some.version", "2.1");
+        try (FileInputStream in = new FileInputStream(new File(dir, "pom.xml"))) {
+            assertEquals("Gesti\u00f3", new MavenXpp3Reader().read(in).getName());
+        }
     }
 
     @Test
