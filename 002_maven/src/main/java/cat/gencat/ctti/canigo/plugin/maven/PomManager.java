@@ -404,12 +404,12 @@ public final class PomManager {
             // The loop does not stop at the first match, so the last matching entry is the one
             // removed. Only one entry is removed even if several match.
             Dependency dependencyToDelete = null;
-            final Iterator dependencies = model.getDependencies().iterator();
+            final Iterator<Dependency> dependencies = model.getDependencies().iterator();
 
             Dependency dep;
 
             while (dependencies.hasNext()) {
-                dep = (Dependency) dependencies.next();
+                dep = dependencies.next();
                 if (equalsDependencies(dep, oldDependency)) {
                     dependencyToDelete = dep;
                 }
@@ -505,11 +505,11 @@ public final class PomManager {
      */
     private static boolean existsDependencyInPom(final Model model, final Dependency newDependency) throws MavenException {
         // A pom with no dependencies yields false.
-        final Iterator it = model.getDependencies().iterator();
+        final Iterator<Dependency> it = model.getDependencies().iterator();
         Dependency dep;
 
         while (it.hasNext()) {
-            dep = (Dependency) it.next();
+            dep = it.next();
             if (equalsDependencies(dep, newDependency)) {
                 return true;
             }
