@@ -163,12 +163,12 @@ public class InstrumentationXmlTextGenerator implements GeneratorInterface
     StringBuffer stringBuffer = new StringBuffer();
     // args[0] must be an ArrayList of module keys. Another List type throws ClassCastException,
     // and a null element throws NullPointerException at equals.
-    ArrayList<String> instrumentatedModules = (ArrayList<String>) args[0];
+    ArrayList<String> instrumentedModules = (ArrayList<String>) args[0];
     stringBuffer.append(headerText);
     // An empty list puts the header directly before the footer, leaving one blank line inside an
     // aspect with no pointcuts. A key listed twice emits its block twice with the same pointcut
     // id.
-    for(String moduleName : instrumentatedModules){
+    for(String moduleName : instrumentedModules){
     	// Keys match only by exact, case-sensitive equality. An unmatched key adds no block but
     	// still gets moduleSeparator, which shows up as an extra blank line.
     	if (moduleName.equals("module.integration.antivirus.name")) {

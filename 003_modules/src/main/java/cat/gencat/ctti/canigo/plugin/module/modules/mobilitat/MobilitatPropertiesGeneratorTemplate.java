@@ -151,8 +151,8 @@ public class MobilitatPropertiesGeneratorTemplate extends AbstractModuleTemplate
     this.createFile(projectLocation, file3Directory, file5Name, file5Text);
     map.put(file3Directory + file5Name, Boolean.FALSE);
 
-    final MobilitatXmlTextGenerator fcg = new MobilitatXmlTextGenerator();
-    final String file6Text = fcg.generate();
+    final MobilitatXmlTextGenerator mxtg = new MobilitatXmlTextGenerator();
+    final String file6Text = mxtg.generate();
     this.createFile(projectLocation, file4Directory, file6Name, file6Text);
     map.put(file4Directory + file6Name, Boolean.FALSE);
 

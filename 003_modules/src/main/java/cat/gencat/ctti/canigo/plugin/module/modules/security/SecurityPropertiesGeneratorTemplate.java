@@ -241,7 +241,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
         final String hqldbData = (String) getProperties().get("hqldbData");
         final String hqldbSchema = (String) getProperties().get("hqldbSchema");
         final String oracleData = (String) getProperties().get("oracleData");
-        final String oracheSchema = (String) getProperties().get("oracleSchema");
+        final String oracleSchema = (String) getProperties().get("oracleSchema");
         final String loginJsp = (String) getProperties().get("loginJsp");
         final String logoutJsp = (String) getProperties().get("logoutJsp");
         final String loginJsf = (String) getProperties().get("loginJsf");
@@ -296,8 +296,8 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
                 map.put(sqlDirectory + oracleData, Boolean.FALSE);
                 final OracleSchemaSqlTextGenerator osstg = new OracleSchemaSqlTextGenerator();
                 final String fileText6 = osstg.generate();
-                createFile(projectLocation, sqlDirectory, oracheSchema, fileText6);
-                map.put(sqlDirectory + oracheSchema, Boolean.FALSE);
+                createFile(projectLocation, sqlDirectory, oracleSchema, fileText6);
+                map.put(sqlDirectory + oracleSchema, Boolean.FALSE);
             }
         }
 
@@ -380,7 +380,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
         final String hqldbData = (String) getProperties().get(HQLDB_DATA);
         final String hqldbSchema = (String) getProperties().get(HQLDB_SCHEMA);
         final String oracleData = (String) getProperties().get(ORACLE_DATA);
-        final String oracheSchema = (String) getProperties().get(ORACLE_SCHEMA);
+        final String oracleSchema = (String) getProperties().get(ORACLE_SCHEMA);
         final String loginJsp = (String) getProperties().get(LOGIN_JSP);
         final String loginInfoJsf = (String) getProperties().get(LOGIN_INFO_JSF);
         final String logoutJsp = (String) getProperties().get(LOGOUT_JSP);
@@ -407,7 +407,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate 
         deleteFile(projectLocation, sqlDirectory, hqldbData);
         deleteFile(projectLocation, sqlDirectory, hqldbSchema);
         deleteFile(projectLocation, sqlDirectory, oracleData);
-        deleteFile(projectLocation, sqlDirectory, oracheSchema);
+        deleteFile(projectLocation, sqlDirectory, oracleSchema);
         deleteFile(projectLocation, fileDirectory3, fileName3);
         if (isStrutsApplication) {
             deleteFile(projectLocation, directoryStruts, loginJsp);

@@ -69,8 +69,8 @@ public class SftpPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 				FILE2_DIRECTORY);
 		final String file2Name = (String) getProperties().get(FILE2_NAME);
 
-		SftpPropertiesTextGenerator mptg = new SftpPropertiesTextGenerator();
-		String fileText = mptg.generate();
+		SftpPropertiesTextGenerator sptg = new SftpPropertiesTextGenerator();
+		String fileText = sptg.generate();
 		createFile(projectLocation, fileDirectory, fileName, fileText);
 		// Of the two files, only this one is flagged TRUE.
 		map.put(fileDirectory + fileName, Boolean.TRUE);
