@@ -134,7 +134,7 @@ public class DocumentumPropertiesGeneratorTemplate extends AbstractModuleTemplat
 		// The value is cast to String, so it must be stored as a String. With "1" the key read is
 		// "integration.documentum.version.1".
 		final String version = "integration.documentum.version."
-				+ getProperties().get(DOCUMENTUM_VERSION);
+				+ (String) getProperties().get(DOCUMENTUM_VERSION);
 		return PropertiesManager.getModuleProperty(version);
 	}
 }
